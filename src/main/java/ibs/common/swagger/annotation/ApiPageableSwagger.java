@@ -1,5 +1,8 @@
 package ibs.common.swagger.annotation;
 
+import io.swagger.annotations.ApiImplicitParam;
+import io.swagger.annotations.ApiImplicitParams;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Inherited;
 import java.lang.annotation.Retention;
@@ -14,5 +17,14 @@ import java.lang.annotation.Target;
 @Target({ElementType.METHOD, ElementType.ANNOTATION_TYPE, ElementType.TYPE})
 @Retention(RetentionPolicy.RUNTIME)
 @Inherited
+@ApiImplicitParams({
+        @ApiImplicitParam(name = "page", dataType = "int", paramType = "query", defaultValue = "0",
+                value = "Номер страницы (начиная с 0)"),
+        @ApiImplicitParam(name = "size", dataType = "int", paramType = "query", defaultValue = "20",
+                value = "Количество записей на странице"),
+        @ApiImplicitParam(name = "sort", dataType = "string", paramType = "query", allowMultiple = true,
+                value = "Сортировка в формате: property(,asc|desc). "
+                        + "Можно указать несколько критериев сортировки")
+})
 public @interface ApiPageableSwagger {
 }

@@ -53,8 +53,8 @@ public class OperationBuilderPluginImpl implements OperationBuilderPlugin {
     @Override
     public void apply(OperationContext context) {
         Optional<ApiImplicitParams> params = context.findAnnotation(ApiImplicitParams.class);
-        // Defaults are added only when the method also carries ApiImplicitParams; with
-        // ApiPageableSwagger alone nothing is added.
+        // ApiImplicitParams are found on the method itself or, through ApiPageableSwagger,
+        // on the annotation type, so a method with ApiPageableSwagger alone gets the set too.
         if (params.isPresent()) {
             Optional<ApiPageableSwagger> pageable = context.findAnnotation(ApiPageableSwagger.class);
             if (pageable.isPresent()) {
