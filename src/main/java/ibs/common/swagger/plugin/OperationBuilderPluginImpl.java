@@ -74,7 +74,7 @@ public class OperationBuilderPluginImpl implements OperationBuilderPlugin {
     }
 
     /**
-     * Every built parameter gets the same order value, HIGHEST_PRECEDENCE + 1000, and no
+     * Every built parameter gets the same order value, SWAGGER_PLUGIN_ORDER, and no
      * collection format.
      */
     private Parameter getParameter(ApiImplicitParam input) {
@@ -88,7 +88,7 @@ public class OperationBuilderPluginImpl implements OperationBuilderPlugin {
                 .allowableValues(allowableValueFromString(input.allowableValues()))
                 .parameterType(emptyToNull(input.paramType()))
                 .parameterAccess(input.access())
-                .order(Ordered.HIGHEST_PRECEDENCE + 1000)
+                .order(SwaggerPluginSupport.SWAGGER_PLUGIN_ORDER)
                 .scalarExample(input.example())
                 .complexExamples(examples(input.examples()))
                 .collectionFormat(null)
